@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry serves it): only what ElytraEffects calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    boolean hasPermission(String name);
+
+    boolean isOp();
+}

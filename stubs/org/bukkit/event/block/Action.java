@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves it): only what ElytraEffects calls.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_AIR, RIGHT_CLICK_AIR
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (no registry serves it): only what ElytraEffects calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent {
+    protected Player player;
+
+    public PlayerEvent(Player who) { player = who; }
+
+    public final Player getPlayer() { return player; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (no registry serves it): only what ElytraEffects calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerToggleSneakEvent extends PlayerEvent {
+    public PlayerToggleSneakEvent(Player who) { super(who); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves it): only what ElytraEffects calls.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ENCHANTS
+}
