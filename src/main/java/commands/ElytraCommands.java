@@ -263,7 +263,7 @@ public class ElytraCommands implements TabExecutor {
 	@Override
 	public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
 		List<String> cmds = Arrays.asList("toggleall", "tool", "toggle", "equip", "unequip", "tips", "flymsg", "landmsg",
-				"tips");
+				"menu");
 		ArrayList<String> condiCmds = new ArrayList<String>();
 
 		if (args.length < 2) {
