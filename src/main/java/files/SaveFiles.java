@@ -28,7 +28,7 @@ public class SaveFiles {
 	
 	// Save the pilots file
 	public void writePilots() {
-		if(plugin.pilotsf.exists()) {
+		if(plugin.pilotsf.getParentFile().exists()) {
 			if(!plugin.pilotListener.pilots.isEmpty()) {
 				Gson gson = new GsonBuilder().registerTypeHierarchyAdapter(Pilot.class, new PilotGsonAdapter()).setPrettyPrinting().create();
 				String json = gson.toJson(plugin.pilotListener.pilots, new TypeToken<HashMap<String, Pilot>>(){}.getType());
@@ -51,6 +51,8 @@ public class SaveFiles {
 			try {
 				JsonReader jsonReader = new JsonReader(new FileReader(plugin.pilotsf));
 				plugin.pilotListener.pilots = gson.fromJson(jsonReader, new TypeToken<HashMap<String, Pilot>>(){}.getType());
+				// An empty file gives no map
+				if(plugin.pilotListener.pilots == null) plugin.pilotListener.pilots = new HashMap<>();
 				jsonReader.close();
 			} catch (Exception e) {
 				e.printStackTrace();
