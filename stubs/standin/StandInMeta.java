@@ -27,6 +27,9 @@ public class StandInMeta implements ItemMeta {
     public void setDisplayName(String name) { displayName = name; }
 
     @Override
+    public boolean hasLore() { return lore != null; }
+
+    @Override
     public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
 
     @Override

@@ -229,21 +229,20 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Co
     //a tick is 50 ms
     @Override
     public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
+        ScheduledFuture<?> future = executor.scheduleAtFixedRate(() -> {
+            try {
+                task.run();
+            } catch (RuntimeException e) {
+                exception(e);
+            }
+        }, delay * 50, period * 50, TimeUnit.MILLISECONDS);
         synchronized (tasks) {
-            tasks.add(executor.scheduleAtFixedRate(() -> {
-                try {
-                    task.run();
-                } catch (RuntimeException e) {
-                    exception(e);
-                }
-            }, delay * 50, period * 50, TimeUnit.MILLISECONDS));
+            tasks.add(future);
         }
-        return new BukkitTask() {
-        };
+        return () -> future.cancel(false);
     }
 
-    @Override
-    public void cancelAllTasks() {
+    private void cancelAllTasks() {
         synchronized (tasks) {
             for (ScheduledFuture<?> task : tasks) task.cancel(false);
             tasks.clear();

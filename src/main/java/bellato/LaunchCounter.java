@@ -9,6 +9,7 @@ import org.bukkit.Sound;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.bukkit.util.Vector;
 
 public class LaunchCounter extends BukkitRunnable {
@@ -17,6 +18,7 @@ public class LaunchCounter extends BukkitRunnable {
     int power;//power of the launch, raised once per second while charging
     String powerOutput = "||";//launch power bar shown in the action bar
     BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
+    BukkitTask task;//this counter's charging task, the only one it cancels
 
     public LaunchCounter(Main instance) {
         this.plugin = instance;
@@ -31,7 +33,7 @@ public class LaunchCounter extends BukkitRunnable {
     public void startCounter(boolean started) {
         if (started) {
             this.power = 1;
-            scheduler.runTaskTimerAsynchronously(plugin, new Runnable() {
+            task = scheduler.runTaskTimerAsynchronously(plugin, new Runnable() {
                 @Override
                 public void run() {
                     if (power <= 6) {
@@ -40,12 +42,12 @@ public class LaunchCounter extends BukkitRunnable {
                         powerOutput = powerOutput.concat(" ||");
                         power++;
                     } else
-                        scheduler.cancelAllTasks();
+                        task.cancel();
                 }
             }, 0, 20);
         } else {
             launch(player, power);
-            scheduler.cancelAllTasks();
+            task.cancel();
         }
     }
 

@@ -28,15 +28,15 @@ public class ToolListener implements Listener {
 		Player player = event.getPlayer();
 		
 		// Check if the player has the right permissions
-		if (event.getAction() == Action.RIGHT_CLICK_AIR && player.hasPermission("ee.tool") && plugin.pilotListener.activePilots.containsKey(player.getName()) && event.getPlayer().getInventory().getItemInMainHand().getType() == Material.FEATHER && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains(ChatColor.GOLD + "You are gonna rock the sky braah!")) {
+		if (event.getAction() == Action.RIGHT_CLICK_AIR && player.hasPermission("ee.tool") && plugin.pilotListener.activePilots.containsKey(player.getName()) && event.getPlayer().getInventory().getItemInMainHand().getType() == Material.FEATHER && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().hasLore() && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains(ChatColor.GOLD + "You are gonna rock the sky braah!")) {
 			Vector dir = player.getLocation().getDirection();
 			Vector newVelocity = new Vector(dir.getX() * 0.8, 0.8, dir.getZ() * 0.8);
 			player.setVelocity(newVelocity);
-		} else if (event.getAction() == Action.LEFT_CLICK_AIR && player.hasPermission("ee.tool") && plugin.pilotListener.activePilots.containsKey(player.getName()) && event.getPlayer().getInventory().getItemInMainHand().getType() == Material.FEATHER && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains(ChatColor.GOLD + "You are gonna rock the sky braah!")) {
+		} else if (event.getAction() == Action.LEFT_CLICK_AIR && player.hasPermission("ee.tool") && plugin.pilotListener.activePilots.containsKey(player.getName()) && event.getPlayer().getInventory().getItemInMainHand().getType() == Material.FEATHER && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().hasLore() && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains(ChatColor.GOLD + "You are gonna rock the sky braah!")) {
 			Vector dir = player.getLocation().getDirection();
 			Vector newVelocity = new Vector(dir.getX() * 0.0, 0.0, dir.getZ() * 0.0);
 			player.setVelocity(newVelocity);
-		} else if (event.getAction() == Action.RIGHT_CLICK_AIR && player.hasPermission("ee.tool") && player.hasPermission("ee.menu") && event.getPlayer().getInventory().getItemInMainHand().getType() == Material.FEATHER && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains(ChatColor.GOLD + "You are gonna rock the sky braah!")) {
+		} else if (event.getAction() == Action.RIGHT_CLICK_AIR && player.hasPermission("ee.tool") && player.hasPermission("ee.menu") && event.getPlayer().getInventory().getItemInMainHand().getType() == Material.FEATHER && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().hasLore() && event.getPlayer().getInventory().getItemInMainHand().getItemMeta().getLore().contains(ChatColor.GOLD + "You are gonna rock the sky braah!")) {
 			plugin.gui.openTrailsP1(player);
 		}
 	}

@@ -8,6 +8,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.bukkit.Material;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -226,6 +231,12 @@ class ElytraEffectsTest {
         assertFalse(out.contains("velocity"));
         server.run("join amy ee.equip ee.toggle", "amy /ee equip", "amy /ee toggle", "amy look -90");
         assertFalse(server.run("amy sneak").contains("Launch power"));
+        // one player's launch leaves another's charge running
+        for (String name : new String[] {"cid", "dan"})
+            server.run("join " + name + " ee.equip ee.toggle ee.launch", name + " /ee equip", name + " /ee toggle", name + " look -90", name + " sneak");
+        server.run("cid sneak");
+        Thread.sleep(1100);
+        assertTrue(server.run().contains("dan action_bar §cLaunch power: §7|| ||"));
     }
 
     @Test
@@ -236,6 +247,18 @@ class ElytraEffectsTest {
         assertFalse(server.run("bob sneak").contains("teleport"));
         assertTrue(server.run("bob sneak").contains("bob teleport 0.00 70.00 0.00 yaw 270.0"));
         assertTrue(server.run("bob glide", "bob right").contains("bob opens"));
+        // a plain feather, with no lore, is no Trick tool
+        server.registerEvents(new PlainFeather(), server.plugin);
+        server.run("join amy ee.tool ee.menu");
+        assertEquals("", server.run("amy right"));
+    }
+
+    // Puts a plain feather in the hand of each player who joins
+    public static class PlainFeather implements Listener {
+        @EventHandler
+        public void onJoin(PlayerJoinEvent event) {
+            event.getPlayer().getInventory().addItem(new ItemStack(Material.FEATHER));
+        }
     }
 
     @Test
