@@ -33,7 +33,7 @@ public class LaunchListener implements Listener {
         else if (!player.isSneaking() && player.getInventory().getChestplate().getType() == Material.ELYTRA && player.hasPermission("ee.launch") && angle <= -30 && plugin.cmd.toggledList.contains(player.getName()) && !plugin.pilotListener.activePilots.containsKey(player.getName()) && !player.isFlying()) {
             LaunchCounter counter = new LaunchCounter(player, this.plugin);
             this.activeCounters.put(player.getName(), counter);
-            this.activeCounters.get(player.getName()).startCounter(true);
+            counter.startCounter(true);
             cooldowns.put(player.getName(), System.currentTimeMillis());
         } else if (this.activeCounters.containsKey(player.getName())) {
             this.activeCounters.get(player.getName()).startCounter(false);

@@ -85,14 +85,14 @@ public class GUIListener implements Listener {
         				// Create the pilot if it doesn't exist yet
     					if(!plugin.pilotListener.pilots.containsKey(player.getUniqueId().toString())) {
     						Pilot newPilot = new Pilot(player.getName(), plugin.configs.items.get(i).get(3), 1, plugin.configs.flyMessage, plugin.configs.landMessage);
-                    		plugin.pilotListener.pilots.put((player.getUniqueId().toString()), newPilot);	
+                    		plugin.pilotListener.pilots.put(player.getUniqueId().toString(), newPilot);	
                     	} else {
                     		plugin.pilotListener.pilots.get(player.getUniqueId().toString()).setTrail(trail);
                     	}
         				plugin.m.sendMessage(player, plugin.configs.changedTrail + plugin.configs.items.get(i).get(1) + " !");
         				plugin.cmd.toggleAdd(player);
         			} else {
-        				plugin.m.sendMessage(player, ChatColor.AQUA + "¯" + "\\" + "_(ツ)_" + "/" + "¯" + " ");
+        				plugin.m.sendMessage(player, ChatColor.AQUA + "¯\\_(ツ)_/¯ ");
         				plugin.m.sendMessage(player, plugin.configs.noPermMsg);
         			}
         			// Close the GUI

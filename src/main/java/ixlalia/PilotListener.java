@@ -75,7 +75,7 @@ public class PilotListener implements Listener {
             int i = activePilots.get(player.getName());
 
             i++;
-            this.activePilots.put(player.getName(), i++);
+            this.activePilots.put(player.getName(), i);
             player.getWorld().spawnParticle(Particle.valueOf(pilots.get(player.getUniqueId().toString()).getTrail()), player.getLocation().getX(), player.getLocation().getY(), player.getLocation().getZ(), pilots.get(player.getUniqueId().toString()).getDensity(), 0, 0, 0, 0.1);
 
         }else if (this.activePilots.containsKey(player.getName()) && player.isFlying()){

@@ -16,7 +16,7 @@ public class PluginMethods {
     }
 
     public void sendMessage(Player player, String s){
-        player.sendMessage(""+this.plugin.configs.pluginPrefix+s);
+        player.sendMessage(this.plugin.configs.pluginPrefix+s);
     }
 
     public void sendHelp(Player player){
