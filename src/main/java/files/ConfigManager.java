@@ -1,6 +1,5 @@
 package files;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.vellavan.elytra_effects.Main;
@@ -56,33 +55,28 @@ public class ConfigManager {
         if (config.contains(oldName)) {
             switch (dataType.toLowerCase()) {
                 case "string": {
-                    List<String> strValue = new ArrayList<String>();
-                    strValue = config.getStringList(oldName);
+                    List<String> strValue = config.getStringList(oldName);
                     config.set(newName, strValue);
                     break;
                 }
                 case "integer":
                 case "int": {
-                    List<Integer> intValue = new ArrayList<Integer>();
-                    intValue = config.getIntegerList(oldName);
+                    List<Integer> intValue = config.getIntegerList(oldName);
                     config.set(newName, intValue);
                     break;
                 }
                 case "double": {
-                    List<Double> doubleValue = new ArrayList<Double>();
-                    doubleValue = config.getDoubleList(oldName);
+                    List<Double> doubleValue = config.getDoubleList(oldName);
                     config.set(newName, doubleValue);
                     break;
                 }
                 case "boolean": {
-                    List<Boolean> boolValue = new ArrayList<Boolean>();
-                    boolValue = config.getBooleanList(oldName);
+                    List<Boolean> boolValue = config.getBooleanList(oldName);
                     config.set(newName, boolValue);
                     break;
                 }
                 case "float": {
-                    List<Float> floatValue = new ArrayList<Float>();
-                    floatValue = config.getFloatList(oldName);
+                    List<Float> floatValue = config.getFloatList(oldName);
                     config.set(newName, floatValue);
                     break;
                 }
