@@ -10,6 +10,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.InventoryView;
 
 import ixlalia.Pilot;
 
@@ -33,7 +34,7 @@ public class GUIListener implements Listener {
 	public void onGuiClick(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
 		
-		if ((event.getSlot() == -999) || (event.getCurrentItem() == null)) return;
+		if ((event.getSlot() == InventoryView.OUTSIDE) || (event.getCurrentItem() == null)) return;
 		if (event.getCurrentItem().getType() == Material.AIR) return;
 		
 		if (event.getView().getTopInventory().getName().equals(plugin.configs.nameGUI)) event.setCancelled(true);

@@ -4,6 +4,8 @@ package org.bukkit.inventory;
 import org.bukkit.entity.HumanEntity;
 
 public class InventoryView {
+    public final static int OUTSIDE = -999;//slot of a click outside the window
+
     private final Inventory top;
     private final HumanEntity player;
 
